@@ -107,13 +107,12 @@ public class PluginManager {
     static String replaceText(Player player, String text){
 
         PlayerList pl = PlayerList.getByName(player.getName());
-        // replaceAll treats each replacement as a regex replacement, so a '$' or '\' in a stored
-        // value such as Skype is read as a group reference.
         text = text.replaceAll("%name", "" + pl.getPlayerName());
         text = text.replaceAll("%playerKills", "" + pl.getPlayerKills());
         text = text.replaceAll("%mobKills", "" + pl.getMobKills());
         text = text.replaceAll("%deaths", "" + pl.getDeaths());
-        text = text.replaceAll("%skype", "" + pl.getSkype());
+        // The player-set Skype is inserted literally, so a '$' or '\' in it is no group reference.
+        text = text.replace("%skype", "" + pl.getSkype());
         text = text.replaceAll("%sex", "" + pl.getSex());
         text = text.replaceAll("%dateReg", "" + pl.getDateReg());
         text = text.replaceAll("%totalTime", "" + PluginManager.getFormatTime(player));

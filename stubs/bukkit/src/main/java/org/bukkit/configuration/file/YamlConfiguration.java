@@ -1,0 +1,48 @@
+// Stand-in for the Bukkit API, written for the TimePass plug-ins: only the members they call.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+
+    /**
+     * A missing file gives an empty configuration.
+     */
+    @SuppressWarnings("unchecked")
+    public static YamlConfiguration loadConfiguration(File file) {
+        YamlConfiguration configuration = new YamlConfiguration();
+        if (file.isFile()) {
+            try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                Object data = new Yaml().load(reader);
+                if (data instanceof Map) {
+                    configuration.root.putAll((Map<String, Object>) data);
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return configuration;
+    }
+
+    @Override
+    public void save(File file) throws IOException {
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+            new Yaml(options).dump(root, writer);
+        }
+    }
+}
