@@ -12,7 +12,7 @@ class HooksTest {
 
     @Test
     void installedHooksFillClanJobsAndPrefix() throws Exception {
-        ConsoleServer server = TestServer.start(TimePass.class, Jobs.class, PermissionsEx.class, Clan.class);
+        ConsoleServer server = TestServer.start(CommandManager.class, Jobs.class, PermissionsEx.class, Clan.class);
         // The hook plug-ins read their config.yml on first use.
         TestServer.write("plugins/Jobs/config.yml", "Steve: [Miner, Farmer]\n");
         TestServer.write("plugins/PermissionsEx/config.yml", "Steve: '&c[Admin]'\n");

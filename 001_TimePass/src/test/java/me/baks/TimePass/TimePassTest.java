@@ -20,7 +20,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * One server, started without the hook plug-ins; Steve and Alex join first. Only the stop test,
- * run last, depends on the order.
+ * run last, depends on the order. 002_TimePass's tests extend this class: CommandManager and the
+ * texts of ConfigManager are then 002's.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TimePassTest {
@@ -29,7 +30,7 @@ class TimePassTest {
 
     @BeforeAll
     static void start() throws Exception {
-        server = TestServer.start(TimePass.class);
+        server = TestServer.start(CommandManager.class);
         server.console("join Steve");
         server.console("join Alex");
     }
@@ -93,11 +94,18 @@ class TimePassTest {
         assertTrue(server.console("Steve /pass").contains("Skype: §fa$b\n"));
     }
 
+    /**
+     * The word that sets the sex: "sex" here, "gender" in 002.
+     */
+    String sexCommand() {
+        return "sex";
+    }
+
     @Test
     void sexTakesMaleOrFemaleOnly() {
-        assertEquals("[Alex] §aYour sex is saved.\n", server.console("Alex /pass sex FEMALE"));
-        assertEquals("[Alex] §6Type §3'male' §6or §3'female'\n", server.console("Alex /pass sex robot"));
-        assertTrue(server.console("Alex /pass").contains("Sex: §f§dFemale\n"));
+        assertEquals("[Alex] " + ConfigManager.sexInstalled + "\n", server.console("Alex /pass " + sexCommand() + " FEMALE"));
+        assertEquals("[Alex] §6Type §3'male' §6or §3'female'\n", server.console("Alex /pass " + sexCommand() + " robot"));
+        assertTrue(server.console("Alex /pass").contains(": §f" + ConfigManager.Female + "\n"));
     }
 
     @Test
