@@ -83,10 +83,13 @@ public class CommandManager implements CommandExecutor
                     }
 
                 }
+                else
+                {
+                    // An unknown subcommand fails, and Bukkit answers with the usage text.
+                    return false;
+                }
             }
         }
-        // Every path returns false, which Bukkit treats as a failed command and answers with the
-        // usage text from plugin.yml.
-        return false;
+        return true;
     }
 }

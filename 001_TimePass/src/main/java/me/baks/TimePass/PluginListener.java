@@ -37,10 +37,12 @@ public class PluginListener implements Listener {
             {
                 if (entity instanceof Player)
                 {
-                    // A player killed by a player raises only the killer's PlayerKills; the
-                    // victim's Deaths is not changed in this branch.
+                    // A player killed by a player raises the killer's PlayerKills and the
+                    // victim's Deaths.
                     PlayerList pl = PlayerList.getByName(killer.getName());
                     pl.setPlayerKills(pl.getPlayerKills() + 1);
+                    PlayerList victim = PlayerList.getByName(entity.getName());
+                    victim.setDeaths(victim.getDeaths() + 1);
                 }
                 else
                 {

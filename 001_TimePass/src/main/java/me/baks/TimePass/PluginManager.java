@@ -121,7 +121,9 @@ public class PluginManager {
         // calling its API.
         if (plugin.uralClans2 != null)
         {
-            text = text.replaceAll("%clan", "" + Clan.getClanByName(player.getName()).getName());
+            // A player in no clan reads "No", as when the hook is absent.
+            Clan clan = Clan.getClanByName(player.getName());
+            text = text.replaceAll("%clan", "" + (clan != null ? clan.getName() : "No"));
         }
         else
         {

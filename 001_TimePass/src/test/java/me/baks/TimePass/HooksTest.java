@@ -20,5 +20,7 @@ class HooksTest {
         server.console("join Steve");
         String menu = server.console("Steve /pass");
         assertTrue(menu.contains("Clan: §fKnights\n    §7Jobs: §fMiner Farmer\n    §7Prefix: §f§c[Admin]\n"), menu);
+        server.console("join Alex");
+        assertTrue(server.console("Alex /pass").contains("Clan: §fNo\n"));
     }
 }

@@ -71,6 +71,7 @@ class TimePassTest {
         server.console("kill - Steve");
         String menu = server.console("Steve /pass");
         assertTrue(menu.contains("Player kills: §f1\n    §7Mob kills: §f1\n    §7Deaths: §f1"), menu);
+        assertTrue(server.console("Alex /pass").contains("Deaths: §f1\n"));
     }
 
     @Test
@@ -90,7 +91,9 @@ class TimePassTest {
 
     @Test
     void skypeIsSavedAndShownAsTyped() {
+        // A command that worked gets no usage text after its reply; an unknown one gets only that.
         assertEquals("[Steve] §aYour Skype is saved.\n", server.console("Steve /pass skype a$b"));
+        assertEquals("[Steve] /pass\n", server.console("Steve /pass foo"));
         assertTrue(server.console("Steve /pass").contains("Skype: §fa$b\n"));
     }
 

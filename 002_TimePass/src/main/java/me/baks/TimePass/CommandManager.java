@@ -71,10 +71,12 @@ public class CommandManager implements CommandExecutor {
 						player.sendMessage(ConfigManager.noPermission);
 					}
 				}
+				else {
+					// An unknown subcommand fails, and Bukkit answers with the usage text.
+					return false;
+				}
             }
         }
-        // Every path returns false, so Bukkit also sends the command's usage text when plugin.yml
-        // defines one.
-        return false;
+        return true;
     }
 }

@@ -123,7 +123,9 @@ public class PluginManager {
 		// Each hook field is non-null only when the matching plugin is present; otherwise the
 		// placeholder reads "No".
 		if (plugin.uralClans2 != null) {
-			text = text.replaceAll("%clan", Clan.getClanByName(player.getName()).getName() + "");
+			// A player in no clan reads "No", as when the hook is absent.
+			Clan clan = Clan.getClanByName(player.getName());
+			text = text.replaceAll("%clan", (clan != null ? clan.getName() : "No") + "");
 		}
 		else {
 			text = text.replaceAll("%clan", "No");

@@ -188,8 +188,9 @@ public class ConsoleServer implements Server, PluginManager {
         PluginCommand command = commands.get(label.toLowerCase());
         if (command == null) {
             player.sendMessage("Unknown command");
-        } else {
-            command.execute(player, label, args);
+        } else if (!command.execute(player, label, args)) {
+            // A command that reports failure gets its usage text, by default "/<command>".
+            player.sendMessage("/" + command.getLabel());
         }
     }
 
