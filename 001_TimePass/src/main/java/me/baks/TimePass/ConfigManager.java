@@ -89,7 +89,7 @@ public class ConfigManager {
         File file = new File(PathToFiles + player.getName() + ".yml");
         YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 
-        // The constructor registers the new entry in PlayerList.classes
+        // The constructor registers the new entry in PlayerList.players
         new PlayerList(
                 player.getName(),
                 yamlConfiguration.getInt("PlayerKills"),
@@ -105,7 +105,7 @@ public class ConfigManager {
     }
 
     /**
-     * Writes the in-memory entry back and then drops it from PlayerList.classes. The lookup must
+     * Writes the in-memory entry back and then drops it from PlayerList.players. The lookup must
      * happen before the removal.
      */
     static void savePlayerToFile(Player player){
@@ -122,7 +122,7 @@ public class ConfigManager {
         yamlConfiguration.set("TotalTime", pl.getTotalTime());
         yamlConfiguration.set("PassNumber", pl.getPassNumber());
         saveFile(yamlConfiguration, file);
-        PlayerList.classes.remove(PlayerList.getByName(player.getName()));
+        PlayerList.players.remove(PlayerList.getByName(player.getName()));
         System.out.println("[X-TimePass] Player " + player.getName() + " unloaded!");
     }
 

@@ -12,7 +12,7 @@ public class PlayerList {
     /**
      * Entries are added by the constructor and removed in ConfigManager.savePlayerToFile.
      */
-    public static List<PlayerList> classes = new ArrayList<>();
+    public static List<PlayerList> players = new ArrayList<>();
 
     private String PlayerName;
     private Integer PlayerKills;
@@ -39,16 +39,16 @@ public class PlayerList {
         setPassNumber(passNumber);
         // Nothing prevents a second entry with the same name; getByName then returns the first one
         // added.
-        classes.add(this);
+        players.add(this);
     }
 
     /**
      * Linear, case-sensitive match on the name. Returns null when the player is not loaded.
      */
-    public static PlayerList getByName(final String string) {
-        for (final PlayerList classe : classes) {
-            if (classe.getPlayerName().equals(string)) {
-                return classe;
+    public static PlayerList getByName(final String name) {
+        for (final PlayerList pl : players) {
+            if (pl.getPlayerName().equals(name)) {
+                return pl;
             }
         }
         return null;
@@ -57,8 +57,8 @@ public class PlayerList {
     /**
      * Returns the live list, not a copy.
      */
-    public static List<PlayerList> getClasses() {
-        return classes;
+    public static List<PlayerList> getPlayers() {
+        return players;
     }
 
     public String getPlayerName() {

@@ -89,7 +89,7 @@ public class ConfigManager {
         File file = new File(PathToFiles + player.getName() + ".yml");
 		FileConfiguration fileConfiguration = YamlConfiguration.loadConfiguration(file);
 
-		// The constructor registers the entry in PlayerList.classes, and calling this twice for
+		// The constructor registers the entry in PlayerList.players, and calling this twice for
 		// one name adds a second entry. Missing keys load as 0 or null.
 		new PlayerList(player.getName(),
 				fileConfiguration.getInt("PlayerKills"),
@@ -124,7 +124,7 @@ public class ConfigManager {
 		saveFile(fileConfiguration, file);
 		// Drops the in-memory entry after writing, so lookups by this name return null until the
 		// player is loaded again. This happens even when the save failed.
-		PlayerList.getClasses().remove(PlayerList.getByName(player.getName()));
+		PlayerList.getPlayers().remove(PlayerList.getByName(player.getName()));
 		System.out.println("[X-TimePass] Player " + player.getName() + " unloaded!");
 	}
 

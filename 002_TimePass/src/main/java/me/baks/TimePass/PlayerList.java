@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * In-memory passport for one player; all live entries sit in the static classes list.
+ * In-memory passport for one player; all live entries sit in the static players list.
  */
 public class PlayerList {
     
@@ -12,7 +12,7 @@ public class PlayerList {
      * Plain ArrayList with no locking. Entries are added by the constructor and removed by
      * ConfigManager.savePlayerToFile.
      */
-    public static List<PlayerList> classes = new ArrayList<PlayerList>();
+    public static List<PlayerList> players = new ArrayList<PlayerList>();
     
     private String PlayerName;
     private Integer PlayerKills;
@@ -42,25 +42,25 @@ public class PlayerList {
         setPassNumber(passNumber);
         // Every construction registers itself, with no check for an existing entry of the same
         // name.
-        classes.add(this);
+        players.add(this);
     }
     
-    public static PlayerList getByName(String string)
+    public static PlayerList getByName(String name)
     {
         // Linear, case-sensitive match on name. The first match wins, and null means not loaded.
-        for(PlayerList pl : classes)
+        for(PlayerList pl : players)
         {
-        	if (pl.getPlayerName().equals(string)) {
+        	if (pl.getPlayerName().equals(name)) {
 				return pl;
 			}
         }
         return null;
     }
     
-    public static List<PlayerList> getClasses()
+    public static List<PlayerList> getPlayers()
     {
         // Returns the live list, so removing from it unloads the player.
-        return classes;
+        return players;
     }
     
     public String getPlayerName() {
