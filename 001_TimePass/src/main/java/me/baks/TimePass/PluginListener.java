@@ -27,7 +27,7 @@ public class PluginListener implements Listener {
     }
 
     @EventHandler
-    public void entityDeaht(EntityDeathEvent event){
+    public void entityDeath(EntityDeathEvent event){
         LivingEntity entity = event.getEntity();
         LivingEntity killer = entity.getKiller();
 

@@ -171,8 +171,8 @@ public class PluginManager {
      * Server.getPlayer(String) matches by name prefix, so a partial name can select an online
      * player.
      */
-    public static Boolean checkPlayer(Player player, String pla){
-        Player argPlayer = plugin.getServer().getPlayer(pla);
+    public static Boolean checkPlayer(Player player, String playerName){
+        Player argPlayer = plugin.getServer().getPlayer(playerName);
         if (argPlayer != null)
         {
             if (argPlayer.isOnline())

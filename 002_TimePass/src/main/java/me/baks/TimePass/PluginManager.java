@@ -165,10 +165,10 @@ public class PluginManager {
 		}
 	}
 
-	public static Boolean checkPlayer(Player player, String pla){
+	public static Boolean checkPlayer(Player player, String playerName){
 		// Server.getPlayer may match a partial name; the caller repeats the same lookup, so it
 		// opens the same player checked here.
-		Player argPlayer = plugin.getServer().getPlayer(pla);
+		Player argPlayer = plugin.getServer().getPlayer(playerName);
 		if (argPlayer != null) {
 			if (argPlayer.isOnline()){
 				return true;
