@@ -115,7 +115,7 @@ public class PluginManager {
         text = text.replace("%skype", "" + pl.getSkype());
         text = text.replaceAll("%sex", "" + pl.getSex());
         text = text.replaceAll("%dateReg", "" + pl.getDateReg());
-        text = text.replaceAll("%totalTime", "" + PluginManager.getFormatTime(player));
+        text = text.replaceAll("%totalTime", PluginManager.getFormatTime(player));
         text = text.replaceAll("%passNumber", "" + pl.getPassNumber());
         // Each hook plugin is optional. When it is absent the placeholder becomes "No" instead of
         // calling its API.

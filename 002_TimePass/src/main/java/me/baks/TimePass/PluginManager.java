@@ -6,7 +6,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.TimeZone;
 
 import org.bukkit.Bukkit;
@@ -34,14 +33,12 @@ public class PluginManager {
 		Inventory inventory = Bukkit.createInventory(null, 9, ConfigManager.GuiName);
 
 		ArrayList<String> PASSPORT = new ArrayList<>();
-		List<String> passport = plugin.getConfig().getStringList("Pasport");
-		for (String s : passport) {
+		for (String s : plugin.getConfig().getStringList("Pasport")) {
 			PASSPORT.add(replaceText(player, s));
 		}
 
 		ArrayList<String> DESCRIPTION = new ArrayList<>();
-		List<String> description = plugin.getConfig().getStringList("Description");
-		for (String s : description)
+		for (String s : plugin.getConfig().getStringList("Description"))
 		{
 			DESCRIPTION.add(replaceText(player, s));
 		}
@@ -73,14 +70,12 @@ public class PluginManager {
 		Inventory inventory = Bukkit.createInventory(null, 9, ConfigManager.GuiName);
 
 		ArrayList<String> PASSPORT = new ArrayList<>();
-		List<String> passport = plugin.getConfig().getStringList("Pasport");
-		for (String s : passport) {
+		for (String s : plugin.getConfig().getStringList("Pasport")) {
 			PASSPORT.add(replaceText(passPlayer, s));
 		}
 
 		ArrayList<String> DESCRIPTION = new ArrayList<>();
-		List<String> description = plugin.getConfig().getStringList("Description");
-		for (String s : description)
+		for (String s : plugin.getConfig().getStringList("Description"))
 		{
 			DESCRIPTION.add(replaceText(passPlayer, s));
 		}
@@ -117,7 +112,7 @@ public class PluginManager {
 		text = text.replace("%skype", pl.getSkype() + "");
 		text = text.replaceAll("%sex", pl.getSex() + "");
 		text = text.replaceAll("%dateReg", pl.getDateReg() + "");
-		text = text.replaceAll("%totalTime", getFormatTime(player) + "");
+		text = text.replaceAll("%totalTime", getFormatTime(player));
 		text = text.replaceAll("%passNumber", pl.getPassNumber() + "");
 
 		// Each hook field is non-null only when the matching plugin is present; otherwise the
@@ -144,8 +139,7 @@ public class PluginManager {
 		}
 
 		// Runs last, so '&' codes in both the config lines and the inserted values become colours.
-		text = ChatColor.translateAlternateColorCodes('&', text);
-		return text;
+		return ChatColor.translateAlternateColorCodes('&', text);
 	}
 
 	/**
@@ -216,7 +210,7 @@ public class PluginManager {
 		// UTC keeps the server's zone offset from shifting the hours.
 		df.setTimeZone(TimeZone.getTimeZone("UTC")); // give a timezone reference for formatting
 
-		String format = "§c" + days + ":" + df.format(date) + "";
+		String format = "§c" + days + ":" + df.format(date);
 		// Every colon, including the one after days, turns grey, with red digits after it.
 		format = format.replace(":", "§7:§c");
 		return format;
